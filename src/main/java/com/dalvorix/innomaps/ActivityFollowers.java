@@ -154,7 +154,7 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
                 int position, long id) 
             {
             	sira_following = position;
-            	startActivity(new Intent(ActivityFollowers.this,ActivityRequestDetails.class));
+            	startActivity(new Intent(ActivityFollowers.this,ActivityFollowersDetails.class));
             }
         });
         
@@ -164,7 +164,7 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
                 int position, long id) 
             {
             	sira_followers = position;
-            	startActivity(new Intent(ActivityFollowers.this,ActivityAllowDetails.class));
+            	startActivity(new Intent(ActivityFollowers.this,ActivityFollowersDetails.class));
             }
         });
 	}
@@ -475,13 +475,13 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
     				 Variables.followers_state.add(object2.getString("durum"));
     				 Variables.followers_share.add(object2.getString("konum_paylasimi"));	
     			}
-    			listefollowers();
     			Variables.numberof_waitnames = 0;
         		for(int i=0;i<Variables.followers_state.size();i++)
         		{
         			if(Variables.followers_state.get(i).toString().equals("0"))
         				Variables.numberof_waitnames++;
         		}
+    			listefollowers();
     			if(Variables.followers_id.isEmpty())
     				lv_following.setEmptyView(findViewById(R.id.empty1));
     			pDialog.dismiss();

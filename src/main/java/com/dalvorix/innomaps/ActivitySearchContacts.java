@@ -303,6 +303,7 @@ public void setContacts()
 		{
 			Variables.rehber_numaralar.remove(i);
 			Variables.rehber_kisiler.remove(i);
+			i--;
 		}
 	}
 	
@@ -312,6 +313,7 @@ public void setContacts()
 		{
 			Variables.rehber_numaralar.remove(i);
 			Variables.rehber_kisiler.remove(i);
+			i--;
 		}
 	}
 	
@@ -321,6 +323,7 @@ public void setContacts()
 		{
 			Variables.rehber_numaralar.remove(i);
 			Variables.rehber_kisiler.remove(i);
+			i--;
 		}
 	}
 		

@@ -1,0 +1,50 @@
+package com.dalvorix.innomaps;
+
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
+import org.json.JSONObject;
+
+public class JSONParser {
+
+	public JSONObject getJSONFromUrl(String url, String ad, String soyad, String cepno, String email, String regid) {
+		JSONObject object = new JSONObject();
+		try {
+			object.put("ad", ad);
+			object.put("soyad", soyad);
+			object.put("cepno", cepno);
+			object.put("email", email);
+			object.put("regid", regid);
+		} catch (Exception e) {
+		}
+		return postJSON(url, object);
+	}
+
+	/**
+	 * Posts the object as JSON and returns the answer; an empty object when no answer could be read.
+	 */
+	static JSONObject postJSON(String url, JSONObject object) {
+		JSONObject jObj = new JSONObject();
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpPost httpPostRequest = new HttpPost(url);
+			StringEntity se = new StringEntity(object.toString(), "UTF-8");
+			se.setContentType(new BasicHeader("Content-Type", "application/json"));
+			httpPostRequest.setEntity(se);
+			HttpResponse response = client.execute(httpPostRequest);
+			HttpEntity entity = response.getEntity();
+			if (entity != null) {
+				InputStream Data = entity.getContent();
+				jObj = new JSONObject(JsonConvert.convertStreamToString(Data));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return jObj;
+	}
+}
