@@ -13,25 +13,20 @@ import org.json.JSONObject;
 public class JSONParser {
 
 	public JSONObject getJSONFromUrl(String url, String ad, String soyad, String cepno, String email, String regid) {
-		JSONObject object = new JSONObject();
-		try {
-			object.put("ad", ad);
-			object.put("soyad", soyad);
-			object.put("cepno", cepno);
-			object.put("email", email);
-			object.put("regid", regid);
-		} catch (Exception e) {
-		}
-		return postJSON(url, object);
+		return postJSON(url, "ad", ad, "soyad", soyad, "cepno", cepno, "email", email, "regid", regid);
 	}
 
 	/**
-	 * Posts the object as JSON and returns the answer; an empty object when no answer could be read.
+	 * Posts the names and values, in pairs, as one JSON object and returns the answer; an empty
+	 * object when no answer could be read.
 	 */
-	static JSONObject postJSON(String url, JSONObject object) {
+	static JSONObject postJSON(String url, String... namesAndValues) {
 		JSONObject jObj = new JSONObject();
 		DefaultHttpClient client = new DefaultHttpClient();
 		try {
+			JSONObject object = new JSONObject();
+			for (int i = 0; i < namesAndValues.length; i += 2)
+				object.put(namesAndValues[i], namesAndValues[i + 1]);
 			HttpPost httpPostRequest = new HttpPost(url);
 			StringEntity se = new StringEntity(object.toString(), "UTF-8");
 			se.setContentType(new BasicHeader("Content-Type", "application/json"));

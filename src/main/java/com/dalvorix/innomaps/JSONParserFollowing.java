@@ -5,11 +5,6 @@ import org.json.JSONObject;
 public class JSONParserFollowing {
 
 	public JSONObject getJSONFromUrl(String url, String numara) {
-		JSONObject object = new JSONObject();
-		try {
-			object.put("takipci_cepno", numara);
-		} catch (Exception e) {
-		}
-		return JSONParser.postJSON(url, object);
+		return JSONParser.postJSON(url, "takipci_cepno", numara);
 	}
 }
