@@ -130,9 +130,4 @@ public class WebService {
 			}
 		});
 	}
-
-	public static void main(String[] args) throws Exception {
-		start(args.length > 0 ? args[0] : "stubs/data.json");
-		System.out.println("WebService on 127.0.0.1:80");
-	}
 }
