@@ -1,13 +1,15 @@
 /*
  * Stand-in for the app's web service (service.example and followservice.example), which can't be had
- * here. One server on 127.0.0.1:80 answers register, follow/list and follow/delete for both host
- * names, over users and follow relations kept in memory and read at start from stubs/data.json.
- * stubs/hosts points both names at this machine (-Djdk.net.hosts.file). It uses org.json, which
- * android-all on the test classpath holds.
+ * here. One HTTPS server on 127.0.0.1:443 answers register, follow/list and follow/delete for both
+ * host names, over users and follow relations kept in memory and read at start from stubs/data.json.
+ * stubs/hosts points both names at this machine (-Djdk.net.hosts.file); its certificate is the one
+ * that the build makes in target/stubs.p12 (-Djavax.net.ssl.keyStore, which the tests also trust).
+ * It uses org.json, which android-all on the test classpath holds.
  */
 package webservice;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,11 +17,14 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,9 +33,9 @@ import org.json.JSONObject;
 public class WebService {
 	private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
 	private final List<JSONObject> follows = new ArrayList<JSONObject>();
-	private final HttpServer server;
+	private final HttpsServer server;
 
-	private WebService(String dataFile) throws IOException, JSONException {
+	private WebService(String dataFile) throws IOException, JSONException, GeneralSecurityException {
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
 		JSONArray userArray = data.getJSONArray("users");
 		for (int i = 0; i < userArray.length(); i++)
@@ -39,13 +44,14 @@ public class WebService {
 		for (int i = 0; i < followArray.length(); i++)
 			follows.add(followArray.getJSONObject(i));
 
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		route("/servis/api/v1/register", this::register);
 		route("/servis/api/v1/follow/list", this::list);
 		route("/servis/api/v1/follow/delete", this::delete);
 	}
 
-	public static WebService start(String dataFile) throws IOException, JSONException {
+	public static WebService start(String dataFile) throws IOException, JSONException, GeneralSecurityException {
 		WebService service = new WebService(dataFile);
 		service.server.start();
 		return service;

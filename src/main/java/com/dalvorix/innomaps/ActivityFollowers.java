@@ -60,8 +60,8 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
 	String numara;
 	ActionBar actionBar;
 	ListView lv_following, lv_followers;
-	public static final String url_followlist = "http://followservice.example/servis/api/v1/follow/list";
-	public static final String url_deletefollower = "http://followservice.example/servis/api/v1/follow/delete";
+	public static final String url_followlist = "https://followservice.example/servis/api/v1/follow/list";
+	public static final String url_deletefollower = "https://followservice.example/servis/api/v1/follow/delete";
 	static int sira_followers,sira_following;
 	CheckBox cb_userwarning;
 	public static final String PREFS_NAME_SKIP = "skipPrefs_activityfollowers";
@@ -280,23 +280,40 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();		
 		sira = info.position;
 		if(item.getTitle().equals("Kişiyi Sil"))
-    	{
-			if("true".equals(deleteFollowing(Variables.following_id.get(sira).toString(),numara)))
+			new asyncTaskDeleteFollowing().execute(Variables.following_id.get(sira).toString());
+		return super.onContextItemSelected(item);
+	}
+	
+	protected class asyncTaskDeleteFollowing extends AsyncTask<String, String, String> 
+    {
+        protected String doInBackground(String... args) 
+        {
+			String sonuc = deleteFollowing(args[0],numara);
+			if("true".equals(sonuc))
 			{
-				 Toast.makeText(getApplication(), "Silme işlemi başarıyla gercekleşti.", Toast.LENGTH_LONG).show();
 				 clearFollowingList();
 				 FollowClass.Following(numara);
+			}
+			return sonuc;
+        }
+    	
+    	@Override
+        protected void onPostExecute(String sonuc)
+    	{
+			if("true".equals(sonuc))
+			{
+				 Toast.makeText(getApplication(), "Silme işlemi başarıyla gercekleşti.", Toast.LENGTH_LONG).show();
 				 listefollowing();
 			}
 			else
 				 Toast.makeText(getApplication(), "İşlem Sırasında bir hata meydana geldi.", 1000).show();
-    	}
-		return super.onContextItemSelected(item);
-	}
+        }
+    }
 	
 	public String deleteFollowing(String id,String cepno)
     {
     		HttpResponse response = null;	
+    		String sonuc = null;
             DefaultHttpClient client = new DefaultHttpClient();
             JSONObject object = new JSONObject();   
             try 
@@ -321,6 +338,7 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
             {
 
     		}
+            client.getConnectionManager().shutdown();
     	return sonuc;
     }
 	
@@ -483,12 +501,13 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
         		}
     			listefollowers();
     			if(Variables.followers_id.isEmpty())
-    				lv_following.setEmptyView(findViewById(R.id.empty1));
+    				lv_followers.setEmptyView(findViewById(R.id.empty2));
     			pDialog.dismiss();
     		}
     		catch (JSONException e) 
         	{
                 e.printStackTrace();
+                pDialog.dismiss();
             }   	
         }
     }	

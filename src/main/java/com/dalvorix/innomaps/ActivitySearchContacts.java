@@ -188,11 +188,13 @@ private ArrayList<ItemContacts> generateDataRehber() {
 private ArrayList<ItemContacts> generateDataRehberSearchName() {
 	ArrayList<ItemContacts> items = new ArrayList<ItemContacts>();
 	ArrayList<String> numbers = new ArrayList<String>();
+	int k=-1;
 	for(int i=0;i<array_sort.size();i++)
 	{
 		if(Variables.rehber_kisiler.contains(array_sort.get(i).toString()))
 		{
-			numbers.add(Variables.rehber_numaralar.get(Variables.rehber_kisiler.indexOf(array_sort.get(i).toString())).toString());
+			k=k+1+Variables.rehber_kisiler.subList(k+1,Variables.rehber_kisiler.size()).indexOf(array_sort.get(i).toString());
+			numbers.add(Variables.rehber_numaralar.get(k).toString());
 		}
 	}
 	
@@ -379,6 +381,7 @@ public void getContacts()
     Variables.rehber_kisiler.add(kisiler.getString(indexisim));
     Variables.rehber_numaralar.add(kisiler.getString(indexnumara));
     }
+    kisiler.close();
 }
 
 public void alertdialogInvite(String isim)

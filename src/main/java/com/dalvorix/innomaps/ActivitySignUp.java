@@ -33,7 +33,7 @@ ActionBar actionBar;
 AlertDialog alertDialog;
 AlertDialog AlertDialog_CreateAccount;
 SharedPreferences mSharedPrefs;
-public static final String url_register = "http://service.example/servis/api/v1/register";
+public static final String url_register = "https://service.example/servis/api/v1/register";
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {

@@ -40,6 +40,7 @@ public class JSONParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return jObj;
 	}
 }

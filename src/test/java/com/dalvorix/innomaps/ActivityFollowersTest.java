@@ -66,18 +66,27 @@ public class ActivityFollowersTest {
 		assertEquals(ActivityFollowersDetails.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void kisiyiSilRemovesTheFollowedPerson() {
-		activity.lv_following.getChildAt(0).performLongClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		assertEquals("Silme işlemi başarıyla gercekleşti.", ShadowToast.getTextOfLatestToast());
-		assertEquals(List.of("Ali"), names(activity.lv_following));
-
-		Variables.following_id.set(0, "99");
+	/** Long-presses the first followed person, picks Kişiyi Sil and returns the toast that answers. */
+	private String kisiyiSil(int toastsBefore) throws InterruptedException {
 		shadowOf(getMainLooper()).idle();
 		activity.lv_following.getChildAt(0).performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		assertEquals("İşlem Sırasında bir hata meydana geldi.", ShadowToast.getTextOfLatestToast());
+		assertEquals("the delete runs off the UI thread", toastsBefore, ShadowToast.shownToastCount());
+		Phone.waitFor(() -> ShadowToast.shownToastCount() > toastsBefore);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void kisiyiSilRemovesTheFollowedPerson() throws Exception {
+		assertEquals("Silme işlemi başarıyla gercekleşti.", kisiyiSil(0));
+		assertEquals(List.of("Ali"), names(activity.lv_following));
+
+		service.stop();
+		assertEquals("İşlem Sırasında bir hata meydana geldi.", kisiyiSil(1));
+		service = Phone.startService();
+
+		Variables.following_id.set(0, "99");
+		assertEquals("İşlem Sırasında bir hata meydana geldi.", kisiyiSil(2));
 	}
 
 	private static long helpDialogsShown() {

@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowContentResolver;
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchContactsTest {
 	private static final String[][] REHBER = { { "Ahmet", "+90 (532) 111 22 33" }, { "Ev", "0212 555 11 22" },
-			{ "İş", "0216 444 55 66" }, { "Boş", "" }, { "Burak", "0532 111 22 33" }, { "Can", "0544 777 88 99" } };
+			{ "İş", "0216 444 55 66" }, { "Boş", "" }, { "Burak", "0532 111 22 33" }, { "Can", "0544 777 88 99" },
+			{ "Can", "0555 123 45 67" } };
+	private static Cursor given;
 	private ActivitySearchContacts activity;
 
 	/** The phone's contacts provider, holding REHBER. */
@@ -43,7 +45,7 @@ public class ActivitySearchContactsTest {
 			MatrixCursor cursor = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER, Phone._ID });
 			for (int i = 0; i < REHBER.length; i++)
 				cursor.addRow(new Object[] { REHBER[i][0], REHBER[i][1], i });
-			return cursor;
+			return given = cursor;
 		}
 
 		@Override
@@ -88,13 +90,14 @@ public class ActivitySearchContactsTest {
 
 	@Test
 	public void contactsAreCleanedAndFiltered() {
-		assertEquals(List.of("Ahmet 05321112233", "Can 05447778899"), rows());
+		assertTrue(given.isClosed());
+		assertEquals(List.of("Ahmet 05321112233", "Can 05447778899", "Can 05551234567"), rows());
 		activity.et_search.setText("ca");
-		assertEquals(List.of("Can 05447778899"), rows());
+		assertEquals(List.of("Can 05447778899", "Can 05551234567"), rows());
 		activity.et_search.setText("0532");
 		assertEquals(List.of("Ahmet 05321112233"), rows());
 		activity.et_search.setText("");
-		assertEquals(2, rows().size());
+		assertEquals(3, rows().size());
 	}
 
 	@Test
