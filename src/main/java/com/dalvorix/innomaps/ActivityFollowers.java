@@ -313,7 +313,7 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
 	public String deleteFollowing(String id,String cepno)
     {
     		HttpResponse response = null;	
-    		String sonuc = null;
+    		sonuc = null;
             DefaultHttpClient client = new DefaultHttpClient();
             JSONObject object = new JSONObject();   
             try 
