@@ -523,10 +523,10 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
 	{
 		switch (direction) 
 		{
-	    case 3:
+	    case SimpleGestureFilter.SWIPE_LEFT:
             tabs.setCurrentTab(1);
 			break;
-	    case 4:
+	    case SimpleGestureFilter.SWIPE_RIGHT:
             tabs.setCurrentTab(0);
 			break;
 	    }
