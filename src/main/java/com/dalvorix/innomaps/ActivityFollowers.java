@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -78,7 +79,7 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
 		ColorDrawable colorDrawable = new ColorDrawable( Color.parseColor("#2D8F8C") );
 		actionBar.setBackgroundDrawable(colorDrawable);
         
-		mSharedPrefs = getSharedPreferences("gsm_shared", 0);
+		mSharedPrefs = getSharedPreferences("gsm_shared", Context.MODE_PRIVATE);
 		numara = mSharedPrefs.getString("gsm", null);
 		
 		tabs=(TabHost)findViewById(R.id.tabhost);
@@ -363,14 +364,14 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
                  if (cb_userwarning.isChecked())
                      checkBoxResult = "checked";
                  // Mesaj tekrarlanmasın.
-                 SharedPreferences settings = getSharedPreferences(PREFS_NAME_SKIP, 0);
+                 SharedPreferences settings = getSharedPreferences(PREFS_NAME_SKIP, Context.MODE_PRIVATE);
                  SharedPreferences.Editor editor = settings.edit();
                  editor.putString("skipMessageFollowers", checkBoxResult);
                  // Değişiklikler commit edilmeli.
                  editor.commit();
 				}        	 	
 		});
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME_SKIP, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME_SKIP, Context.MODE_PRIVATE);
     	String skipMessage = settings.getString("skipMessageFollowers", "NOT checked");
     	if (!skipMessage.equals("checked"))
             mBuilder_warning.show();    	

@@ -25,7 +25,7 @@ public class SplashScreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		mSharedPrefs2 = getSharedPreferences("gsm_shared", 0);
+		mSharedPrefs2 = getSharedPreferences("gsm_shared", Context.MODE_PRIVATE);
 
 		numara1 = mSharedPrefs2.getString("gsm", null);
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -37,7 +38,7 @@ public class ActivityFollowersTest {
 	@Before
 	public void setUp() throws Exception {
 		service = Phone.startService();
-		app.getSharedPreferences("gsm_shared", 0).edit().putString("gsm", "5321112233").commit();
+		app.getSharedPreferences("gsm_shared", Context.MODE_PRIVATE).edit().putString("gsm", "5321112233").commit();
 		activity = Robolectric.buildActivity(ActivityFollowers.class).setup().get();
 		Phone.waitFor(() -> activity.lv_followers.getAdapter() != null && activity.lv_following.getAdapter() != null);
 	}

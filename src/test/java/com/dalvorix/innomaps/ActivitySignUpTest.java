@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -25,7 +26,7 @@ import webservice.WebService;
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignUpTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final SharedPreferences prefs = app.getSharedPreferences("gsm_shared", 0);
+	private final SharedPreferences prefs = app.getSharedPreferences("gsm_shared", Context.MODE_PRIVATE);
 	private WebService service;
 
 	@Before

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -38,7 +39,7 @@ public class SplashScreenTest {
 
 	@Test
 	public void registeredOpensHomeThroughAnasayfa() throws Exception {
-		app.getSharedPreferences("gsm_shared", 0).edit().putString("register", "1").commit();
+		app.getSharedPreferences("gsm_shared", Context.MODE_PRIVATE).edit().putString("register", "1").commit();
 		Intent intent = launchAfterWait();
 		assertEquals("com.dalvorix.innomaps.ANASAYFA", intent.getAction());
 		assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
