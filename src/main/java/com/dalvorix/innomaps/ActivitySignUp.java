@@ -123,7 +123,7 @@ protected class asyncTaskSignUp extends AsyncTask<String, String, JSONObject>
 		{	
 			if (sonuc.equals("true"))
 			{
-			Toast.makeText(getApplicationContext(),"Hesap Doğrulama Kodunu Alacaksınız....", 1).show();
+			Toast.makeText(getApplicationContext(),"Hesap Doğrulama Kodunu Alacaksınız....", Toast.LENGTH_LONG).show();
 			SharedPreferences.Editor editor = mSharedPrefs.edit();
 			editor.putString("gsm", Variables.enter_numara);
 			editor.commit();
