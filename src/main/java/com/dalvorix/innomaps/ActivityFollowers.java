@@ -19,7 +19,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -345,7 +344,6 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
 	
 	public void userWarningDialog()
     {
-    	WindowManager.LayoutParams WMLP = new WindowManager.LayoutParams();
     	AlertDialog.Builder mBuilder_warning = new AlertDialog.Builder(ActivityFollowers.this);
         View eulaLayout = LayoutInflater.from(ActivityFollowers.this).inflate(R.layout.userwarning, null);
         cb_userwarning = (CheckBox)eulaLayout.findViewById(R.id.skip);

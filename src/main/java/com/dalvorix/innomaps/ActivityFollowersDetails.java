@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -69,7 +68,6 @@ public class ActivityFollowersDetails extends Activity implements View.OnClickLi
 	
 	public void AlerDialogTakipIstek(String isim)
     {
-    	WindowManager.LayoutParams WMLP = new WindowManager.LayoutParams();
     	AlertDialog.Builder mBuider = new AlertDialog.Builder(ActivityFollowersDetails.this);
     	mBuider.setTitle("Takip İsteği");
     	mBuider.setMessage(isim+"i takip etmek istiyor musunuz?");

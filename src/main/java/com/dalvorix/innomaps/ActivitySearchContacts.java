@@ -20,7 +20,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -386,8 +385,6 @@ public void getContacts()
 
 public void alertdialogInvite(String isim)
 {
-	WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-	
 	AlertDialog.Builder mBuider = new AlertDialog.Builder(this);
 	LinearLayout layout = new LinearLayout(this);
 	layout.setOrientation(LinearLayout.VERTICAL);
