@@ -227,15 +227,15 @@ public class ActivityFollowers extends Activity implements SimpleGestureFilter.S
 
     public void listefollowing()
     {
-    	Typeface Timesttf = Typeface.createFromAsset(getAssets(), "consola.ttf");
-		MyAdapterContacts adapter_following=new MyAdapterContacts(ActivityFollowers.this,generateDataFollowing(),Timesttf);
+    	Typeface consolattf = Typeface.createFromAsset(getAssets(), "consola.ttf");
+		MyAdapterContacts adapter_following=new MyAdapterContacts(ActivityFollowers.this,generateDataFollowing(),consolattf);
 		lv_following.setAdapter(adapter_following);
     }
     
     public void listefollowers()
     {
-    	Typeface Timesttf = Typeface.createFromAsset(getAssets(), "consola.ttf");
-		MyAdapterContacts adapter_followers=new MyAdapterContacts(ActivityFollowers.this,generateDataFollowers(),Timesttf);
+    	Typeface consolattf = Typeface.createFromAsset(getAssets(), "consola.ttf");
+		MyAdapterContacts adapter_followers=new MyAdapterContacts(ActivityFollowers.this,generateDataFollowers(),consolattf);
 		lv_followers.setAdapter(adapter_followers);
     }
     

@@ -223,22 +223,22 @@ private ArrayList<ItemContacts> generateDataRehberSearchNumber() {
 /*************************ADAPTERS*************************************/
 public void listeRehber()
 {
-	Typeface Timesttf = Typeface.createFromAsset(getAssets(),"consola.ttf");
-	MyAdapterContacts adapter = new MyAdapterContacts(this,generateDataRehber(),Timesttf);
+	Typeface consolattf = Typeface.createFromAsset(getAssets(),"consola.ttf");
+	MyAdapterContacts adapter = new MyAdapterContacts(this,generateDataRehber(),consolattf);
 	lv_list.setAdapter(adapter);
 }
 
 public void listeRehberSearchName()
 {
-	Typeface Timesttf = Typeface.createFromAsset(getAssets(),"consola.ttf");
-	MyAdapterContacts adapter = new MyAdapterContacts(this,generateDataRehberSearchName(),Timesttf);
+	Typeface consolattf = Typeface.createFromAsset(getAssets(),"consola.ttf");
+	MyAdapterContacts adapter = new MyAdapterContacts(this,generateDataRehberSearchName(),consolattf);
 	lv_list.setAdapter(adapter);
 }
 
 public void listeRehberSearchNumber()
 {
-	Typeface Timesttf = Typeface.createFromAsset(getAssets(),"consola.ttf");
-	MyAdapterContacts adapter = new MyAdapterContacts(this,generateDataRehberSearchNumber(),Timesttf);
+	Typeface consolattf = Typeface.createFromAsset(getAssets(),"consola.ttf");
+	MyAdapterContacts adapter = new MyAdapterContacts(this,generateDataRehberSearchNumber(),consolattf);
 	lv_list.setAdapter(adapter);
 }
 
